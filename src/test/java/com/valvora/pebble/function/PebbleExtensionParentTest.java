@@ -81,7 +81,7 @@ class PebbleExtensionParentTest {
 
     @Test
     void exclusiveFunctionReplacesCommonOne() throws Exception {
-        Function shout = new Function() {
+        Function replacement = new Function() {
             @Override
             public List<String> getArgumentNames() {
                 return Collections.singletonList("target");
@@ -93,7 +93,7 @@ class PebbleExtensionParentTest {
             }
         };
         ServiceExtension extension = new ServiceExtension(properties("real", "", "1"),
-                Collections.singletonMap("phone", shout));
+                Collections.singletonMap("phone", replacement));
 
         assertEquals("phone:0212345678 true", render(extension, "{{ phone('0212345678') }} {{ has('ab', 'b') }}"));
     }
