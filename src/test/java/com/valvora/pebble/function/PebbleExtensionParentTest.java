@@ -103,6 +103,7 @@ class PebbleExtensionParentTest {
         Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-01-31 13:05");
 
         assertEquals("2024.01.31 13:05", render("{{ dateFormat(d, 'yyyy.MM.dd HH:mm') }}", "d", date));
+        assertEquals("202401311305 20240131130500", render("{{ dateFormat(d, 'yyyyMMddHHmm', true) }} {{ dateFormat(d, null, true) }}", "d", date));
     }
 
     @Test

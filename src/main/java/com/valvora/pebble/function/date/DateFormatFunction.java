@@ -100,8 +100,8 @@ public class DateFormatFunction implements Function {
         // Any non-empty value that is not Boolean false turns on numeric output, so "N" or 0 still
         // count as true.
         if (!ObjectUtils.isEmpty(objType) && (!(objType instanceof Boolean) || (Boolean)objType)) {
-            // 날짜값을 포맷에 맞는 String 형태로 변환 후 숫자로 변환 10진수
-            return  Integer.parseInt(sdf.format(date));
+            // 날짜값을 포맷에 맞는 String 형태로 변환 후 숫자만 남겨 long 으로 변환 10진수
+            return  Long.parseLong(sdf.format(date).replaceAll("\\D", ""));
         }
 
         // 날짜값을 포맷에 맞는 String 형태로 변환
