@@ -68,13 +68,13 @@ public class NumberUtilParent {
         for (char c : chars) {
             // Digit runs are collected. Any other character flushes the run with thousands commas
             // and adds a space, e.g. 1234567원 becomes 1,234,567원.
-            if (Character.getNumericValue(c) > -1) {
+            if (Character.isDigit(c)) {
                 cachedStr.append(c);
                 isPostfixed = false;
             } else {
-                // Each run must parse as an int, so an empty run before a non-digit throws
+                // Each run must parse as a long, so an empty run before a non-digit throws
                 // NumberFormatException.
-                result.append(String.format("%,d", Integer.parseInt(cachedStr.toString())));
+                result.append(String.format("%,d", Long.parseLong(cachedStr.toString())));
                 result.append(c);
                 result.append(" ");
                 cachedStr = new StringBuilder();
@@ -85,7 +85,7 @@ public class NumberUtilParent {
 
         // A trailing run with no suffix is flushed here.
         if (!isPostfixed) {
-            result.append(String.format("%,d", Integer.parseInt(cachedStr.toString())));
+            result.append(String.format("%,d", Long.parseLong(cachedStr.toString())));
         }
 
         return result.toString().trim();

@@ -10,6 +10,7 @@ class NumberUtilParentTest {
     void numberUtil() {
         assertEquals("1억2345만6789", NumberUtilParent.priceToKorean("123,456,789"));
         assertEquals("1,234,567", NumberUtilParent.addComma("1234567"));
+        assertEquals("3,000,000,000", NumberUtilParent.addComma("3000000000"));
         assertEquals("1234567", NumberUtilParent.deleteComma("1,234,567"));
     }
 
