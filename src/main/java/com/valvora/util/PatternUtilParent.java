@@ -13,10 +13,10 @@ public class PatternUtilParent {
     public static String deleteEmoji(String str) {
 
         // 이모티콘 제거
-        Pattern emoticons = Pattern.compile("[\\uD83C-\\uDBFF\\uDC00-\\uDFFF]+");
+        Pattern emoticons = Pattern.compile("[\\uD800\\uDC00-\\uDBFF\\uDFFF]+");
 
-        // The ranges cover every surrogate code unit, so all characters outside the Basic
-        // Multilingual Plane are removed, not only emoji.
+        // Each end is a surrogate pair, so the range runs from U+10000 to U+10FFFF: all characters
+        // outside the Basic Multilingual Plane are removed, not only emoji.
         Matcher emoticonsMatcher = emoticons.matcher(str);
 
         str = emoticonsMatcher.replaceAll("");

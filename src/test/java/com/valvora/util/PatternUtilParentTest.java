@@ -11,5 +11,6 @@ class PatternUtilParentTest {
         assertEquals("010-1234-5678", PatternUtilParent.phone("01012345678", ""));
         assertEquals("", PatternUtilParent.phone(null, ""));
         assertEquals("안녕하세요!", PatternUtilParent.deleteEmoji("안녕😀하세요👍🏻!"));
+        assertEquals("010-1234 ～Ａ", PatternUtilParent.deleteEmoji("010-1234 ～Ａ😀"));
     }
 }
