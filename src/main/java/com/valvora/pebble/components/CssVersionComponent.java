@@ -36,7 +36,7 @@ public class CssVersionComponent extends VersionComponent {
 					sVersion = result.getStrVersion();
 					versionChk = result.getVersionChk();
 				} else {
-					String rootDir = new String();
+					String rootDir;
 					// With several comma-separated roots, instance "2" reads the second root and
 					// any other instance the first; a missing second entry throws
 					// IndexOutOfBoundsException.

@@ -37,7 +37,7 @@ public class JsVersionComponent extends VersionComponent {
 					sVersion = result.getStrVersion();
 					versionChk = result.getVersionChk();
 				} else {
-					String rootDir = new String();
+					String rootDir;
 					// Instance "2" takes the second comma-separated root and any other instance
 					// the first; a list with one comma but no second entry throws.
 					if (instNum.equals("2")) {
