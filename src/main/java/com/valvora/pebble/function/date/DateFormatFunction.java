@@ -63,7 +63,7 @@ public class DateFormatFunction implements Function {
     {
         // Resolved in three ways: an empty or missing argument means the current time, a Date is
         // used as is, and anything else is parsed from its string form.
-        java.util.Date date;
+        Date date;
         try {
             Object objDate = args.get(PARAM_DATE);
             if (ObjectUtils.isEmpty(objDate)) {
